@@ -1,0 +1,5 @@
+package com.solvibex.foundation;
+
+public interface KJObjectNative {
+    void releaseNative();
+}
