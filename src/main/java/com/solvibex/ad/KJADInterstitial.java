@@ -65,11 +65,18 @@ public class KJADInterstitial implements KJObjectNative{
     private InterstitialAd mInterstitialAd = null;
 
     /**
-     * The only load happens here at construction. Once the ad is dismissed or fails to show,
-     * mInterstitialAd becomes null and nothing reloads it, so later shows only log.
+     * Loads the first ad. Once it is dismissed or fails to show, mInterstitialAd becomes null
+     * until preloadInterstitial loads the next, and shows in between only log.
      */
     KJADInterstitial(final long internal_) {
         _internal = internal_;
+        preloadInterstitial();
+    }
+
+    /**
+     * Loads an ad on the UI thread, for showInterstitial to show once it has arrived.
+     */
+    public void preloadInterstitial() {
         KJActivity.safeUiThread(new Runnable() {
             @Override
             public synchronized void run() {
@@ -115,17 +122,6 @@ public class KJADInterstitial implements KJObjectNative{
                                 mInterstitialAd = null;
                             }
                         });
-            }
-        });
-    }
-
-    /**
-     * The runnable is empty, so this method starts no load.
-     */
-    public void preloadInterstitial() {
-        KJActivity.safeUiThread(new Runnable() {
-            @Override
-            public synchronized void run() {
             }
         });
     }
