@@ -3,6 +3,8 @@
 // keeps and prints, in order, each callback it receives.
 package com.solvibex.engine;
 
+import android.graphics.Bitmap;
+
 import com.solvibex.ad.KJADConfig;
 import com.solvibex.camera.KJCamera;
 import com.solvibex.store.KJStore;
@@ -12,6 +14,7 @@ import com.solvibex.ui.KUImageConnection;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,8 +101,9 @@ public class NativeEngine {
         }
     }
 
+    /** Extends the shadow that Robolectric gives every AsyncTask, which it expects here too. */
     @Implements(KUImageConnection.class)
-    public static class ShadowKUImageConnection {
+    public static class ShadowKUImageConnection extends ShadowPausedAsyncTask<String, Void, Bitmap> {
         @Implementation
         protected static void nativeInitBitmapDC(int width, int height, byte[] pixels, long delegate) {
             receive("nativeInitBitmapDC", width, height, pixels, delegate);

@@ -37,7 +37,7 @@ public class KUImageConnection extends AsyncTask<String, Void, Bitmap> {
     }
 
     static void cancel(Object obj) throws InterruptedException {
-
+        ((KUImageConnection)obj).cancel(true);
     }
 
     static void asyncWithContentsURL(Object obj, String url) {
