@@ -91,8 +91,7 @@ public class EngineExample {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        KJDebug.logDebugging("hello from the engine");
-        shadowOf(Looper.getMainLooper()).idle();
+        jni(KJDebug.class, "logDebugging", "hello from the engine");
 
         jni(KJCamera.class, "createCamera", 6L);
         jni(KJCamera.class, "startRunning");
