@@ -14,6 +14,7 @@ import java.io.IOException;
 public class CameraView extends SurfaceView implements Camera.PreviewCallback {
     private final long _delegate;
     private Camera camera = null;
+    private Camera.Size previewSize = null;
 
     public CameraView(Context context, long delegate) {
         super(context);
@@ -22,6 +23,7 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback {
 
     public void startRunning() {
         camera = Camera.open();
+        previewSize = camera.getParameters().getPreviewSize();
         try {
             camera.setPreviewDisplay(getHolder());
         } catch (IOException e) {
@@ -42,7 +44,7 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback {
 
     @Override
     public void onPreviewFrame(final byte[] data, Camera camera) {
-        final Camera.Size size = camera.getParameters().getPreviewSize();
+        final Camera.Size size = previewSize;
         KJActivity.safeQueueEvent(new Runnable() {
             @Override
             public void run() {
