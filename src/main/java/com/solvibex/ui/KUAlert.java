@@ -95,6 +95,8 @@ public class KUAlert {
                             });
                         }
                     });
+                } else {
+                    builder.setNegativeButton(null, null);
                 }
                 builder.show();
             }

@@ -66,18 +66,17 @@ public class KUImageConnection extends AsyncTask<String, Void, Bitmap> {
     private static native void nativeInitBitmapDC(int width, int height, byte [] pixels, long delegate);
     @Override
     protected void onPostExecute(final Bitmap result) {
-        if (result != null) {
-            super.onPostExecute(result);
-            final long _delegate = delegate;
-            ((AxmolActivity) AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
-                @Override
-                public void run() {
+        // a failed download still reaches the delegate, as an empty image with no pixels
+        super.onPostExecute(result);
+        final long _delegate = delegate;
+        ((AxmolActivity) AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
+            @Override
+            public void run() {
 
-                    byte[] pixels = getPixels(result);
-                    KUImageConnection.nativeInitBitmapDC(result.getWidth(), result.getHeight(), pixels, _delegate);
-                }
-            });
-        }
+                byte[] pixels = getPixels(result);
+                KUImageConnection.nativeInitBitmapDC(result == null ? 0 : result.getWidth(), result == null ? 0 : result.getHeight(), pixels, _delegate);
+            }
+        });
 
     }
     private Bitmap downloadUrl(String strUrl) throws IOException {

@@ -83,7 +83,7 @@ public class KUImageConnectionTest extends KJTestBase {
     }
 
     @Test
-    public void failedOrCancelledDownloadReachesNothing() throws Exception {
+    public void failedDownloadReportsAnEmptyImageAndCancelledReachesNothing() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -100,6 +100,6 @@ public class KUImageConnectionTest extends KJTestBase {
         }).start();
         download(cancelled, imageUrl(), true);
         assertTrue(((KUImageConnection) cancelled).isCancelled());
-        assertTrue(NativeEngine.received.isEmpty());
+        assertEquals("[nativeInitBitmapDC(0, 0, null, 6)]", NativeEngine.received.toString());
     }
 }
