@@ -46,7 +46,7 @@ public class KUAlert {
         ((Activity)AxmolActivity.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                builder = new AlertDialog.Builder(AxmolActivity.getContext(), 5);
+                builder = new AlertDialog.Builder(AxmolActivity.getContext(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             }
         });
     }
