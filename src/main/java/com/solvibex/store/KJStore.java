@@ -10,26 +10,24 @@ public class KJStore {
     public static native void nativeOnProductPurchased(long internal, String productId);
     BillingProcessor billingProcessor = null;
     static Object createNativeStatic(long internal, String nativeId) {
-        final String _nativeId = nativeId;
         KJActivity.safeUiThread(new Runnable() {
             @Override
             public void run() {
                 KJStore native_store = new KJStore(internal);
 
-                KJObjectManager.addNativeObject(_nativeId, native_store);
+                KJObjectManager.addNativeObject(nativeId, native_store);
             }
         });
         return null;
     }
     public static void releaseNativeStatic(String nativeId) {
-        final String _nativeId = nativeId;
         KJActivity.safeUiThread(new Runnable() {
             @Override
             public void run() {
-                KJStore native_store = (KJStore)KJObjectManager.nativeObject(_nativeId);
+                KJStore native_store = (KJStore)KJObjectManager.nativeObject(nativeId);
                 if (native_store != null) {
                     native_store.releaseNative();
-                    KJObjectManager.removeNativeObject(_nativeId);
+                    KJObjectManager.removeNativeObject(nativeId);
                 }
             }
         });
@@ -37,15 +35,13 @@ public class KJStore {
     }
     public static void initializeStatic(String nativeId, String clientId)
     {
-        final String _nativeId = nativeId;
-        final String _clientId = clientId;
         KJActivity.safeUiThread(new Runnable() {
             @Override
             public void run() {
-                KJStore native_store = (KJStore)KJObjectManager.nativeObject(_nativeId);
+                KJStore native_store = (KJStore)KJObjectManager.nativeObject(nativeId);
                 if (native_store != null)
                 {
-                    native_store.initialize(_clientId);
+                    native_store.initialize(clientId);
                 }
 
             }
@@ -53,15 +49,13 @@ public class KJStore {
     }
     public static void buyStatic(String nativeId, String productId)
     {
-        final String _nativeId = nativeId;
-        final String _productId = productId;
         KJActivity.safeUiThread(new Runnable() {
             @Override
             public void run() {
-                KJStore native_store = (KJStore)KJObjectManager.nativeObject(_nativeId);
+                KJStore native_store = (KJStore)KJObjectManager.nativeObject(nativeId);
                 if (native_store != null)
                 {
-                    native_store.purchase(_productId);
+                    native_store.purchase(productId);
                 }
 
             }
@@ -75,11 +69,10 @@ public class KJStore {
         billingProcessor = new BillingProcessor(KJActivity.context(), clientId, new BillingProcessor.IBillingHandler() {
             @Override
             public void onProductPurchased(final String productId, PurchaseInfo details) {
-                final String _productId = productId;
                 KJActivity.safeQueueEvent(new Runnable() {
                     @Override
                     public void run() {
-                        nativeOnProductPurchased(_internal, _productId);
+                        nativeOnProductPurchased(_internal, productId);
                     }
                 });
             }
