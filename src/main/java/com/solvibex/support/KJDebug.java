@@ -12,44 +12,40 @@ public class KJDebug {
 
     public static void logDebugging(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("debugging", _string);
+                KJDebug.nativeLog("debugging", p_string);
             }
         });
     }
 
     public static void logError(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("error", _string);
+                KJDebug.nativeLog("error", p_string);
             }
         });
     }
 
     public static void logWarnings(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("warnings", _string);
+                KJDebug.nativeLog("warnings", p_string);
             }
         });
     }
 
     public static void logInformation(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("information", _string);
+                KJDebug.nativeLog("information", p_string);
             }
         });
     }
@@ -57,29 +53,26 @@ public class KJDebug {
 
     public static void logVerbose(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("verbose", _string);
+                KJDebug.nativeLog("verbose", p_string);
             }
         });
     }
 
     public static void logTrace(String p_string)
     {
-        final String _string = p_string;
         ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                KJDebug.nativeLog("trace", _string);
+                KJDebug.nativeLog("trace", p_string);
             }
         });
     }
 
     public static void showAlert(String p_string)
     {
-            final String message = p_string;
             ((AxmolActivity)AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
                 @Override
                 public void run() {
@@ -89,7 +82,7 @@ public class KJDebug {
                             public void run() {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(AxmolActivity.getContext());
                                 builder.setTitle("[Debug]");
-                                builder.setMessage(message);
+                                builder.setMessage(p_string);
 
                                 builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
                                     @Override
