@@ -14,8 +14,7 @@ public class KUAlert {
 
     static Object createAlert(long delegate)
     {
-        KUAlert alert = new KUAlert(delegate);
-        return alert;
+        return new KUAlert(delegate);
     }
 
     static void showAlert(Object obj, String json) {
@@ -52,45 +51,41 @@ public class KUAlert {
     }
     public void show(String title, String message, String positiveTitle, String negativeTitle)
     {
-        final String _title = title;
-        final String _message = message;
-        final String _positiveTitle = positiveTitle;
-        final String _negativeTitle = negativeTitle;
         ((Activity)AxmolActivity.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(_title == null)
+                if(title == null)
                 {
                     builder.setTitle("");
                 }
                 else
                 {
-                    builder.setTitle(_title);
+                    builder.setTitle(title);
                 }
-                if (_message != null) {
-                    builder.setMessage(_message);
+                if (message != null) {
+                    builder.setMessage(message);
                 }
-                if (_positiveTitle != null) {
-                    builder.setPositiveButton(_positiveTitle, new DialogInterface.OnClickListener() {
+                if (positiveTitle != null) {
+                    builder.setPositiveButton(positiveTitle, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((AxmolActivity) AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
                                 @Override
                                 public void run() {
-                                    KUAlert.nativeClickedButtonAtTitle(_delegate, _positiveTitle);
+                                    KUAlert.nativeClickedButtonAtTitle(_delegate, positiveTitle);
                                 }
                             });
                         }
                     });
                 }
-                if (_negativeTitle != null) {
-                    builder.setNegativeButton(_negativeTitle, new DialogInterface.OnClickListener() {
+                if (negativeTitle != null) {
+                    builder.setNegativeButton(negativeTitle, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((AxmolActivity) AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
                                 @Override
                                 public void run() {
-                                    KUAlert.nativeClickedButtonAtTitle(_delegate, _negativeTitle);
+                                    KUAlert.nativeClickedButtonAtTitle(_delegate, negativeTitle);
                                 }
                             });
                         }

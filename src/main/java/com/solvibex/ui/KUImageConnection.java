@@ -32,8 +32,7 @@ public class KUImageConnection extends AsyncTask<String, Void, Bitmap> {
 
     static Object createImageConnection(long delegate)
     {
-        KUImageConnection async = new KUImageConnection(delegate);
-        return async;
+        return new KUImageConnection(delegate);
     }
 
     static void cancel(Object obj) throws InterruptedException {
@@ -68,13 +67,12 @@ public class KUImageConnection extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(final Bitmap result) {
         // a failed download still reaches the delegate, as an empty image with no pixels
         super.onPostExecute(result);
-        final long _delegate = delegate;
         ((AxmolActivity) AxmolActivity.getContext()).getGLSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
 
                 byte[] pixels = getPixels(result);
-                KUImageConnection.nativeInitBitmapDC(result == null ? 0 : result.getWidth(), result == null ? 0 : result.getHeight(), pixels, _delegate);
+                KUImageConnection.nativeInitBitmapDC(result == null ? 0 : result.getWidth(), result == null ? 0 : result.getHeight(), pixels, delegate);
             }
         });
 
